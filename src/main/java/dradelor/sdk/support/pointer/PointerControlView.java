@@ -314,6 +314,8 @@ public class PointerControlView extends View implements IEsComponentView {
                         && currentTime - mLastTouchDownTime < ViewConfiguration.getTapTimeout()) {
                     mLastTouchTapTime = currentTime;
                     mHandler.postDelayed(singleTapRunnable, 0);
+                } else if (currentTime - mLastTouchDownTime < ViewConfiguration.getTapTimeout()) {
+                    onPointerDoubleTap();
                 }
                 // Clearing the reference point makes the next move without a fresh down only
                 // record its position, not jump the pointer.
