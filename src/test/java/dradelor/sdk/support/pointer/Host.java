@@ -3,6 +3,7 @@ package dradelor.sdk.support.pointer;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.MotionEvent;
 
 import org.json.JSONObject;
 import org.robolectric.Robolectric;
@@ -40,6 +41,8 @@ class Host {
         view = component.createView(activity, null);
         activity.setContentView(view);
         idle();
+        // Loads the touch path once, so that the tests' quick taps stay within the tap timeouts.
+        activity.getWindow().superDispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_CANCEL, 0, 0, 0));
     }
 
     static void idle() {
@@ -50,8 +53,12 @@ class Host {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(millis));
     }
 
+    static JSONObject event(int action, int x, int y, String intent) throws Exception {
+        return new JSONObject().put("action", action).put("x", x).put("y", y).put("intent", intent);
+    }
+
     void send(int action, int x, int y) throws Exception {
-        send(new JSONObject().put("action", action).put("x", x).put("y", y).put("intent", "move"));
+        send(event(action, x, y, "move"));
     }
 
     void send(JSONObject event) {

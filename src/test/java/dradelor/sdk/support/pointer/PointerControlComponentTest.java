@@ -2,13 +2,15 @@ package dradelor.sdk.support.pointer;
 
 import static dradelor.sdk.support.pointer.PointerControlViewTest.assertPointerAt;
 import static dradelor.sdk.support.pointer.PointerControlViewTest.assertTouch;
-import static dradelor.sdk.support.pointer.PointerControlViewTest.pointerPixel;
+import static dradelor.sdk.support.pointer.PointerControlViewTest.drawnPointer;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.graphics.Color;
+import android.graphics.PorterDuff;
+import android.graphics.PorterDuffColorFilter;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -16,7 +18,6 @@ import android.view.View;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
@@ -24,24 +25,27 @@ import dradelor.sdk.support.args.EsArray;
 import dradelor.sdk.support.args.EsMap;
 import dradelor.sdk.support.core.EsProxy;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class PointerControlComponentTest {
+
+    private static PorterDuffColorFilter tint(int color) {
+        return new PorterDuffColorFilter(color, PorterDuff.Mode.SRC_IN);
+    }
 
     @Test
     public void looksFollowAttributesAndFunctions() throws Exception {
         Host host = new Host(Host.OLD_BASE);
         host.attribute("color", "red");
-        assertEquals(Color.RED, pointerPixel(host.view));
+        assertEquals(tint(Color.RED), drawnPointer(host.view).getColorFilter());
         host.call("setPointerColor", "not a colour");
-        assertEquals(Color.RED, pointerPixel(host.view));
+        assertEquals(tint(Color.RED), drawnPointer(host.view).getColorFilter());
         host.call("setPointerColor", "#00ff00");
-        assertEquals(Color.GREEN, pointerPixel(host.view));
+        assertEquals(tint(Color.GREEN), drawnPointer(host.view).getColorFilter());
 
         host.attribute("opacity", 0.5f);
-        assertEquals(127, Color.alpha(pointerPixel(host.view)));
+        assertEquals(127, drawnPointer(host.view).getAlpha());
         host.call("setPointerOpacity", 2.0);
-        assertEquals(255, Color.alpha(pointerPixel(host.view)));
+        assertEquals(255, drawnPointer(host.view).getAlpha());
 
         host.attribute("visible", false);
         assertEquals(View.INVISIBLE, host.view.getVisibility());
@@ -132,7 +136,7 @@ public class PointerControlComponentTest {
 
         PointerControlView orphan = host.component.createView(host.activity, null);
         orphan.handlerDirectionAction(KeyEvent.KEYCODE_DPAD_CENTER, 10);
-        orphan.parsePointerControlEvent(PointerControlViewTest.event(0, 10, 10, "move"));
+        orphan.parsePointerControlEvent(Host.event(0, 10, 10, "move"));
         assertEquals(2, host.activity.touches.size());
     }
 }

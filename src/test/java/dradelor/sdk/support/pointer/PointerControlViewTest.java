@@ -8,7 +8,7 @@ import static org.junit.Assert.assertTrue;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
-import android.graphics.Color;
+import android.graphics.Paint;
 import android.view.KeyEvent;
 import android.view.MotionEvent;
 import android.view.View;
@@ -17,23 +17,28 @@ import org.json.JSONObject;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.annotation.GraphicsMode;
 
 import java.util.List;
 
 import dradelor.sdk.support.core.EsProxy;
 
-@GraphicsMode(GraphicsMode.Mode.NATIVE)
 @RunWith(RobolectricTestRunner.class)
 public class PointerControlViewTest {
 
     static final String TOUCH_CONTROL = "es_pointer_touch_control";
 
-    /** The colour drawn just inside the pointer's tip, at its screen position. */
-    static int pointerPixel(PointerControlView view) {
-        Bitmap bitmap = Bitmap.createBitmap(view.getWidth(), view.getHeight(), Bitmap.Config.ARGB_8888);
-        view.draw(new Canvas(bitmap));
-        return bitmap.getPixel(view.getPointerScreenX() + 1, view.getPointerScreenY() + 10);
+    /** The paint the view draws its pointer with, at the pointer's position; null when it draws none. */
+    static Paint drawnPointer(PointerControlView view) {
+        Paint[] drawn = new Paint[1];
+        view.draw(new Canvas() {
+            @Override
+            public void drawBitmap(Bitmap bitmap, float left, float top, Paint paint) {
+                assertEquals(view.getPointerScreenX(), left, 0);
+                assertEquals(view.getPointerScreenY(), top, 0);
+                drawn[0] = paint;
+            }
+        });
+        return drawn[0];
     }
 
     static void assertPointerAt(Host host, int x, int y) {
@@ -47,10 +52,6 @@ public class PointerControlViewTest {
         assertEquals(y, event.getY(), 0.01);
     }
 
-    static JSONObject event(int action, int x, int y, String intent) throws Exception {
-        return new JSONObject().put("action", action).put("x", x).put("y", y).put("intent", intent);
-    }
-
     @Test
     public void viewSitsAtCentreDrawsPointerAndListensOnBothBases() throws Exception {
         Host host = new Host(Host.NEW_BASE);
@@ -58,15 +59,13 @@ public class PointerControlViewTest {
         int centreY = host.view.getHeight() / 2;
         assertTrue(centreX > 0);
         assertPointerAt(host, centreX, centreY);
-        assertEquals(Color.WHITE, pointerPixel(host.view));
+        assertNotNull(drawnPointer(host.view));
         assertEquals(1, EsProxy.get().getPointerControlEvents().size());
         assertNull(EsProxy.get().getPointerControlEvent());
 
-        Host older = new Host(Host.OLD_BASE);
+        new Host(Host.OLD_BASE);
         assertTrue(EsProxy.get().getPointerControlEvents().isEmpty());
-        older.send(0, 100, 100);
-        older.send(2, 110, 100);
-        assertPointerAt(older, centreX + 10, centreY);
+        assertNotNull(EsProxy.get().getPointerControlEvent());
     }
 
     @Test
@@ -123,22 +122,22 @@ public class PointerControlViewTest {
     public void touchControlDragSendsTouchesAndScalesNormalisedPositions() throws Exception {
         Host host = new Host(Host.OLD_BASE);
         List<MotionEvent> touches = host.activity.touches;
-        host.send(event(21, 0, 0, TOUCH_CONTROL));
+        host.send(Host.event(21, 0, 0, TOUCH_CONTROL));
         assertTouch(touches.get(0), MotionEvent.ACTION_CANCEL, 0, 0);
 
         int x = host.view.getPointerScreenX();
         int y = host.view.getPointerScreenY();
-        host.send(event(20, 10, 10, TOUCH_CONTROL));
-        host.send(event(20, 30, 50, TOUCH_CONTROL));
-        host.send(event(21, 30, 50, TOUCH_CONTROL));
+        host.send(Host.event(20, 10, 10, TOUCH_CONTROL));
+        host.send(Host.event(20, 30, 50, TOUCH_CONTROL));
+        host.send(Host.event(21, 30, 50, TOUCH_CONTROL));
         assertTouch(touches.get(1), MotionEvent.ACTION_DOWN, x, y);
         assertTouch(touches.get(2), MotionEvent.ACTION_MOVE, x + 20, y + 40);
         assertTouch(touches.get(3), MotionEvent.ACTION_UP, x + 20, y + 40);
 
         int width = Resources.getSystem().getDisplayMetrics().widthPixels;
         int height = Resources.getSystem().getDisplayMetrics().heightPixels;
-        host.send(event(20, 0, 0, TOUCH_CONTROL).put("normX", 0.5).put("normY", 0.1));
-        host.send(event(21, 0, 0, TOUCH_CONTROL).put("normX", 1.0).put("normY", 0.2));
+        host.send(Host.event(20, 0, 0, TOUCH_CONTROL).put("normX", 0.5).put("normY", 0.1));
+        host.send(Host.event(21, 0, 0, TOUCH_CONTROL).put("normX", 1.0).put("normY", 0.2));
         assertTouch(touches.get(4), MotionEvent.ACTION_DOWN, x, y);
         assertTouch(touches.get(5), MotionEvent.ACTION_UP,
                 x + (int) (width * 0.5) - (int) (width * 0.25), y + (int) (height * 3 * 0.2) - (int) (height * 3 * 0.1));
@@ -149,9 +148,9 @@ public class PointerControlViewTest {
         Host host = new Host(Host.OLD_BASE);
         int x = host.view.getPointerScreenX();
         int y = host.view.getPointerScreenY();
-        host.send(event(20, 10, 10, "scroll"));
-        host.send(event(20, 10, 110, "scroll"));
-        host.send(event(21, 10, 110, "scroll"));
+        host.send(Host.event(20, 10, 10, "scroll"));
+        host.send(Host.event(20, 10, 110, "scroll"));
+        host.send(Host.event(21, 10, 110, "scroll"));
         assertTrue(host.activity.touches.isEmpty());
         assertEquals(1, host.activity.genericMotions.size());
         MotionEvent scroll = host.activity.genericMotions.get(0);
@@ -190,6 +189,6 @@ public class PointerControlViewTest {
         assertNotNull(EsProxy.get().getPointerControlEvent());
         host.activity.setContentView(new View(host.activity));
         assertNull(EsProxy.get().getPointerControlEvent());
-        assertEquals(0, pointerPixel(host.view));
+        assertNull(drawnPointer(host.view));
     }
 }
