@@ -28,7 +28,6 @@ class Host {
     final RecordingActivity activity = Robolectric.buildActivity(RecordingActivity.class).setup().get();
     final IEsComponent<PointerControlView> component;
     final PointerControlView view;
-    Object resolved;
 
     @SuppressWarnings("unchecked")
     Host(double baseVersion) throws Exception {
@@ -71,10 +70,10 @@ class Host {
         for (Object arg : args) {
             array.push(arg);
         }
-        resolved = null;
-        component.dispatchFunction(view, function, array, value -> resolved = value);
+        Object[] resolved = new Object[1];
+        component.dispatchFunction(view, function, array, value -> resolved[0] = value);
         idle();
-        return resolved;
+        return resolved[0];
     }
 
     /** Sets an attribute as the host does: through the component's method of that name. */
