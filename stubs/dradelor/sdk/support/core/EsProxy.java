@@ -76,6 +76,10 @@ public class EsProxy {
         pointerControlEvents.put(uuid, listener);
     }
 
+    public void removePointerControlEvent(String uuid) {
+        pointerControlEvents.remove(uuid);
+    }
+
     public void setPointerControlEvent(PointerControlEventListener listener) {
         pointerControlEvent = listener;
     }

@@ -397,14 +397,14 @@ public class PointerControlView extends View implements IEsComponentView {
                     (x - mPointerScrollDeltaPosition.x),
                     (y - mPointerScrollDeltaPosition.y)
             );
+            // Holds the scroll position from before this step's offset. performScrollWithMouse
+            // measures its wheel delta from here.
+            mLastScrollMousePosition.set(lastScrollPointX, lastScrollPointY);
             if (!performScrollWithTouch(MotionEvent.ACTION_MOVE, intent)) {
                 performScrollWithMouse(intent);
             }
             //记录本次拖动的位置
             mPointerScrollDeltaPosition.set(x, y);
-            // Holds the scroll position from before this step's offset. performScrollWithMouse
-            // measures its wheel delta from here.
-            mLastScrollMousePosition.set(lastScrollPointX, lastScrollPointY);
         }
     }
 
@@ -588,6 +588,9 @@ public class PointerControlView extends View implements IEsComponentView {
         // 清理资源
         mHandler.removeCallbacksAndMessages(null);
         EsProxy.get().setPointerControlEvent(null);
+        if (EsProxy.get().getDradeLorVersionCode() >= 2.951226) {
+            EsProxy.get().removePointerControlEvent(uuid);
+        }
         if (mPointerBitmap != null) {
             mPointerBitmap.recycle();
             // onDraw checks for null and then stops drawing.

@@ -190,5 +190,9 @@ public class PointerControlViewTest {
         host.activity.setContentView(new View(host.activity));
         assertNull(EsProxy.get().getPointerControlEvent());
         assertNull(drawnPointer(host.view));
+
+        Host newer = new Host(Host.NEW_BASE);
+        newer.activity.setContentView(new View(newer.activity));
+        assertTrue(EsProxy.get().getPointerControlEvents().isEmpty());
     }
 }
