@@ -23,8 +23,6 @@ public final class L {
     }
 
     public static void logD(String message) {
-        if (DEBUG) {
-            Log.d(TAG, message);
-        }
+        Log.d(TAG, message);
     }
 }
