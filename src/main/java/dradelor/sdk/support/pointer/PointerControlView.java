@@ -203,8 +203,8 @@ public class PointerControlView extends View implements IEsComponentView {
 
     public void parsePointerControlEvent(Object data) {
         if (getVisibility() != View.VISIBLE) {
-            // 0 is View.VISIBLE. Any incoming event shows the pointer again.
-            setVisibilityStatus(0, false);
+            // Any incoming event shows the pointer again.
+            setVisibilityStatus(View.VISIBLE, false);
         }
         if (mActivity == null) {
             return;
@@ -254,7 +254,7 @@ public class PointerControlView extends View implements IEsComponentView {
      */
     public void handlerDirectionAction(int keyCode, int pxUnit) {
         if (getVisibility() != View.VISIBLE) {
-            setVisibilityStatus(0, false);
+            setVisibilityStatus(View.VISIBLE, false);
         }
         resetAutoHideTimer();
         int x = mPointerScreenPosition.x;
@@ -626,8 +626,8 @@ public class PointerControlView extends View implements IEsComponentView {
         cachedPointerCoord.y = y;
         cachedPointerCoord.setAxisValue(MotionEvent.AXIS_VSCROLL, vScroll);
 
-        // 8 is MotionEvent.ACTION_SCROLL. The vertical amount travels on AXIS_VSCROLL.
-        MotionEvent scroll = MotionEvent.obtain(downTime, downTime, 8, 1, cachedPointerProperties, cachedPointerCoords,
+        // The vertical amount travels on AXIS_VSCROLL.
+        MotionEvent scroll = MotionEvent.obtain(downTime, downTime, MotionEvent.ACTION_SCROLL, 1, cachedPointerProperties, cachedPointerCoords,
                 0, 0, 1, 1, 0, 0, InputDevice.SOURCE_MOUSE, 0);
 
         mActivity.dispatchGenericMotionEvent(scroll);
