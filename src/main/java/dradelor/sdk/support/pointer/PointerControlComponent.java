@@ -47,8 +47,7 @@ public class PointerControlComponent implements IEsComponent<PointerControlView>
     public PointerControlView createView(Context context, EsMap props) {
         L.logIF("执行PointerControlComponent 的 createView");
 
-        PointerControlView pointerControlView = new PointerControlView(context);
-        return pointerControlView;
+        return new PointerControlView(context);
     }
 
     /**
@@ -83,7 +82,7 @@ public class PointerControlComponent implements IEsComponent<PointerControlView>
         x = clamp((float) x, 0, 1);
         y = clamp((float) y, 0, 1);
 
-        pointerControlView.setPointerInitPosition((float) x, (float) y);
+        pointerControlView.setPointerInitPosition(x, y);
     }
 
     /**

@@ -542,7 +542,7 @@ public class PointerControlView extends View implements IEsComponentView {
         if (mPointerBitmap == null) {
             return;
         }
-        canvas.drawBitmap(mPointerBitmap, (float) mPointerScreenPosition.x, (float) mPointerScreenPosition.y, mPaint);
+        canvas.drawBitmap(mPointerBitmap, mPointerScreenPosition.x, mPointerScreenPosition.y, mPaint);
     }
 
     public void setPointerMoveSpeed(float speed) {
