@@ -20,7 +20,7 @@ import dradelor.sdk.support.core.EsProxy;
 
 public class PointerControlComponent implements IEsComponent<PointerControlView> {
 
-    public static final String FUNC_GET_EVENT_LISTENER = "setEventListener";
+    public static final String FUNC_SET_EVENT_LISTENER = "setEventListener";
 
     public static final String FUNC_SET_POINTER_MOVE_SPEED = "setPointerMoveSpeed";
     public static final String FUNC_HANDLER_DIRECTION_ACTION = "handlerDirectionAction";
@@ -134,7 +134,7 @@ public class PointerControlComponent implements IEsComponent<PointerControlView>
         // Only getPointerScreenPosition resolves the promise. Other names, including unknown ones,
         // leave it untouched.
         switch (function) {
-            case FUNC_GET_EVENT_LISTENER:
+            case FUNC_SET_EVENT_LISTENER:
                 pointerControlView.setEventListener();
                 break;
             case FUNC_SET_POINTER_COLOR:

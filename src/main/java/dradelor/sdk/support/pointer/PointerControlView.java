@@ -115,11 +115,11 @@ public class PointerControlView extends View implements IEsComponentView {
         }
     }
 
-    private View findX5WebView(String blank, View view) {
-        System.out.println("x5View xxx " + blank + view.getClass().getName());
+    private View findX5WebView(String indent, View view) {
+        System.out.println("x5View xxx " + indent + view.getClass().getName());
 
-        // Depth-first search that returns the first match. blank grows by one space per level to
-        // indent the log.
+        // Depth-first search that returns the first match. indent grows by one space per level of
+        // the log.
         if (view instanceof IEsComponentView) {
             if (view.getClass().getSimpleName().equals("ESX5WebView")) {
                 return view;
@@ -127,9 +127,9 @@ public class PointerControlView extends View implements IEsComponentView {
         }
         if (view instanceof ViewGroup) {
             for (int j = 0; j < ((ViewGroup) view).getChildCount(); j++) {
-                View x = findX5WebView(blank + " ", ((ViewGroup) view).getChildAt(j));
-                if (x != null) {
-                    return x;
+                View webView = findX5WebView(indent + " ", ((ViewGroup) view).getChildAt(j));
+                if (webView != null) {
+                    return webView;
                 }
             }
         }
@@ -465,20 +465,20 @@ public class PointerControlView extends View implements IEsComponentView {
     /**
      * 模拟鼠标移动事件
      *
-     * @param xOffset 鼠标位置
-     * @param yOffset 鼠标位置
+     * @param x 鼠标位置
+     * @param y 鼠标位置
      */
-    private void updatePointerPosition(int xOffset, int yOffset) {
+    private void updatePointerPosition(int x, int y) {
         int dx = 0;
         int dy = 0;
         // A coordinate of 0 counts as "no previous position", so that axis takes no delta on this
         // event.
         if (mPointerDeltaPosition.x > 0) {
-            dx = xOffset - mPointerDeltaPosition.x;
+            dx = x - mPointerDeltaPosition.x;
         }
 
         if (mPointerDeltaPosition.y > 0) {
-            dy = yOffset - mPointerDeltaPosition.y;
+            dy = y - mPointerDeltaPosition.y;
         }
 
         if (dx != 0 || dy != 0) {
@@ -488,7 +488,7 @@ public class PointerControlView extends View implements IEsComponentView {
             constrainPointerLimit();//添加边界限制
             postInvalidate();
         }
-        mPointerDeltaPosition.set(xOffset, yOffset);
+        mPointerDeltaPosition.set(x, y);
     }
 
     /**
