@@ -213,7 +213,7 @@ public class PointerControlComponent implements IEsComponent<PointerControlView>
 
         long time = SystemClock.uptimeMillis();
         long downTime = time;
-        // 1. 按下事件 (ACTION_DOWN)
+        // 按下事件 (ACTION_DOWN)
         MotionEvent eventDown = MotionEvent.obtain(
                 downTime,
                 time, // eventTime
@@ -228,7 +228,7 @@ public class PointerControlComponent implements IEsComponent<PointerControlView>
         int timeIntervalMS = 15;
         int count = 80;
 
-        // 4. 循环发送移动事件 (ACTION_MOVE)
+        // 循环发送移动事件 (ACTION_MOVE)
         // 模拟手指从屏幕 70% 处移动 屏幕高度 / rate 的距离
         float endY;
 
@@ -246,7 +246,7 @@ public class PointerControlComponent implements IEsComponent<PointerControlView>
             float fraction = i / (float) count;
 
             // 使用简单的立方函数模拟匀减速 (ease-out effect)
-            // $f(x) = 1 - (1 - x)^3$
+            // f(x) = 1 - (1 - x)^3
             float decelerated_fraction = (float) (1 - Math.pow(1 - fraction, 3));
 
             // 根据减速后的进度计算新的 Y 坐标
@@ -268,7 +268,7 @@ public class PointerControlComponent implements IEsComponent<PointerControlView>
             event.recycle(); // 回收事件对象
         }
 
-        // 5. 抬起事件 (ACTION_UP)
+        // 抬起事件 (ACTION_UP)
         MotionEvent eventUp = MotionEvent.obtain(
                 downTime,
                 time + timeIntervalMS,
