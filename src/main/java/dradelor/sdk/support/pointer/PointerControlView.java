@@ -119,7 +119,7 @@ public class PointerControlView extends View implements IEsComponentView {
         System.out.println("x5View xxx " + indent + view.getClass().getName());
 
         // Depth-first search that returns the first match. indent grows by one space per level of
-        // the log.
+        // the view tree, to indent the log.
         if (view instanceof IEsComponentView) {
             if (view.getClass().getSimpleName().equals("ESX5WebView")) {
                 return view;
